@@ -1,0 +1,68 @@
+package org.telegram.ui.Adapters;
+
+import j$.util.Comparator$_CC;
+import j$.util.function.Function;
+import j$.util.function.ToDoubleFunction;
+import j$.util.function.ToIntFunction;
+import j$.util.function.ToLongFunction;
+
+import java.util.Comparator;
+
+// Orders SearchAdapterHelper results.
+public final class SearchHelperComparator implements Comparator, j$.util.Comparator {
+
+    /**
+     * Holds no state, so this one shared instance serves every sort, and the private constructor
+     * keeps it the only one.
+     */
+    public static final SearchHelperComparator instance = new SearchHelperComparator();
+
+    private SearchHelperComparator() {
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        // Both arguments must be SearchAdapterHelper.SearchResult, or the cast throws
+        // ClassCastException. The ordering rule is in SearchAdapterHelper.access$10700.
+        return SearchAdapterHelper.access$10700(
+                (SearchAdapterHelper.SearchResult) o1,
+                (SearchAdapterHelper.SearchResult) o2);
+    }
+
+    @Override
+    public Comparator reversed() {
+        // These defaults all forward to Comparator$_CC, so reversed and chained comparators still
+        // call compare above.
+        return Comparator$_CC.$default$reversed(this);
+    }
+
+    @Override
+    public Comparator thenComparing(Function function) {
+        return Comparator$_CC.$default$thenComparing(this, function);
+    }
+
+    @Override
+    public Comparator thenComparing(Function function, Comparator comparator) {
+        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+    }
+
+    @Override
+    public Comparator thenComparing(Comparator comparator) {
+        return Comparator$_CC.$default$thenComparing(this, comparator);
+    }
+
+    @Override
+    public Comparator thenComparingDouble(ToDoubleFunction function) {
+        return Comparator$_CC.$default$thenComparingDouble(this, function);
+    }
+
+    @Override
+    public Comparator thenComparingInt(ToIntFunction function) {
+        return Comparator$_CC.$default$thenComparingInt(this, function);
+    }
+
+    @Override
+    public Comparator thenComparingLong(ToLongFunction function) {
+        return Comparator$_CC.$default$thenComparingLong(this, function);
+    }
+}
