@@ -30,7 +30,7 @@ public class AccountInstance
         // threads.
         if (instance == null)
         {
-            synchronized (MessageUtils.class)
+            synchronized (AccountInstance.class)
             {
                 // Checked again under the lock so that two threads racing on the same index end up
                 // with a single instance.

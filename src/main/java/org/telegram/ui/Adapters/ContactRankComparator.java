@@ -11,7 +11,7 @@ import java.util.Comparator;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.TLRPC;
 
-// Orders contacts through ContactsListAdapter using the captured account and sort mode.
+// Orders contacts through ContactsAdapter using the captured account and sort mode.
 public final class ContactRankComparator implements Comparator, j$.util.Comparator {
 
     public final UserConfig account;
@@ -29,7 +29,7 @@ public final class ContactRankComparator implements Comparator, j$.util.Comparat
     public final int compare(Object o1, Object o2) {
         // Both arguments must be TLRPC.TL_contact, or the cast throws ClassCastException. The
         // captured account and sortMode go with every call, so one sort always uses the same mode.
-        return ContactsListAdapter.access$10700(
+        return ContactsAdapter.access$11300(
                 account, sortMode,
                 (TLRPC.TL_contact) o1,
                 (TLRPC.TL_contact) o2);
