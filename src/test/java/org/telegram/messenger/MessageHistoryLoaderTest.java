@@ -1,6 +1,8 @@
 package org.telegram.messenger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -170,5 +172,30 @@ public class MessageHistoryLoaderTest {
         Object[] second = load(account, 2, 2, 0);
         assertEquals(Arrays.asList(1), ids(second));
         assertEquals(true, second[2]);
+    }
+
+    @Test
+    public void unreadablePostEndsThePageWithWhatWasRead() throws Exception {
+        int account = 44;
+        addChannel(account, 400, PLAIN);
+        addPost(account, -400, 1, 100, 7);
+        insert(account, "INSERT INTO messages VALUES(?, ?, ?, ?)", 2, -400, 50, stored(0x1234));
+
+        Object[] result = load(account, 0, 10, 0);
+        assertEquals(Arrays.asList(1), ids(result));
+        assertEquals(false, result[2]);
+    }
+
+    @Test
+    public void unknownConstructorsAndShortDataFollowTheExceptionFlag() {
+        NativeByteBuffer data = new NativeByteBuffer(2);
+        data.writeBytes(new byte[] {1, 2});
+        data.buffer.flip();
+
+        assertNull(TLRPC.Chat.TLdeserialize(data, 0x1234, false));
+        assertThrows(RuntimeException.class, () -> TLRPC.Chat.TLdeserialize(data, 0x1234, true));
+        assertEquals(0, data.readInt32(false));
+        assertEquals("", data.readString(false));
+        assertThrows(RuntimeException.class, () -> data.readInt32(true));
     }
 }
