@@ -23,8 +23,8 @@ public class DatabaseBackupTest {
 
     private static final byte[] PHOTO = {1, 2, 3};
 
-    // A null value leaves its column NULL.
-    private static void insert(int account, String sql, Object... values) {
+    // A null value leaves its column NULL. MessageHistoryLoaderTest stores its rows with it too.
+    static void insert(int account, String sql, Object... values) {
         SQLitePreparedStatement state = StorageManager.getInstance(account).getDatabase().executeFast(sql);
         for (int i = 0; i < values.length; i++) {
             if (values[i] instanceof Integer) {

@@ -18,7 +18,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.telegram.SQLite.SQLitePreparedStatement;
 import org.telegram.tgnet.NativeByteBuffer;
 import org.telegram.tgnet.TLRPC;
 
@@ -40,22 +39,6 @@ public class MessageHistoryLoaderTest {
             out.write(bytes, 0, bytes.length);
         }
         return out.toByteArray();
-    }
-
-    private static void insert(int account, String sql, long uid, Object... rest) {
-        SQLitePreparedStatement state = StorageManager.getInstance(account).getDatabase().executeFast(sql);
-        state.bindInteger(1, (int) uid);
-        for (int i = 0; i < rest.length; i++) {
-            if (rest[i] instanceof Integer) {
-                state.bindInteger(i + 2, (Integer) rest[i]);
-            } else {
-                NativeByteBuffer data = new NativeByteBuffer(((byte[]) rest[i]).length);
-                data.writeBytes((byte[]) rest[i]);
-                state.bindByteBuffer(i + 2, data);
-            }
-        }
-        state.step();
-        state.dispose();
     }
 
     private static void addDialog(int account, long id, TLRPC.Peer peer) {
@@ -81,7 +64,7 @@ public class MessageHistoryLoaderTest {
     private static void addPost(int account, long dialogId, int mid, int date, int userId) {
         int peer = userId > 0 ? TLRPC.TL_peerUser.constructor : TLRPC.TL_peerChannel.constructor;
         byte[] data = stored(TLRPC.Message.constructor, 0, 0, peer, Math.abs(userId), "post " + mid);
-        insert(account, "INSERT INTO messages VALUES(?, ?, ?, ?)", mid, (int) dialogId, date, data);
+        DatabaseBackupTest.insert(account, "INSERT INTO messages VALUES(?, ?, ?, ?)", mid, (int) dialogId, date, data);
     }
 
     private static Object[] load(int account, int offset, int count, int filterType) throws InterruptedException {
@@ -123,8 +106,8 @@ public class MessageHistoryLoaderTest {
         for (int dialog : new int[] {-101, -102, -103, 104}) {
             addPost(account, dialog, 10 + Math.abs(dialog), 5000, 7);
         }
-        insert(account, "INSERT INTO users VALUES(?, ?)", 7, stored(TLRPC.User.constructor, 7, "Ann", "Lee"));
-        insert(account, "INSERT INTO chats VALUES(?, ?)", 100, stored(TLRPC.Chat.constructor, 100, "News", 0));
+        DatabaseBackupTest.insert(account, "INSERT INTO users VALUES(?, ?)", 7, stored(TLRPC.User.constructor, 7, "Ann", "Lee"));
+        DatabaseBackupTest.insert(account, "INSERT INTO chats VALUES(?, ?)", 100, stored(TLRPC.Chat.constructor, 100, "News", 0));
 
         Object[] result = load(account, 0, 10, 0);
 
@@ -179,7 +162,7 @@ public class MessageHistoryLoaderTest {
         int account = 44;
         addChannel(account, 400, PLAIN);
         addPost(account, -400, 1, 100, 7);
-        insert(account, "INSERT INTO messages VALUES(?, ?, ?, ?)", 2, -400, 50, stored(0x1234));
+        DatabaseBackupTest.insert(account, "INSERT INTO messages VALUES(?, ?, ?, ?)", 2, -400, 50, stored(0x1234));
 
         Object[] result = load(account, 0, 10, 0);
         assertEquals(Arrays.asList(1), ids(result));
