@@ -170,6 +170,7 @@ public class DatabaseBackup {
     public static void importContactChanges(String jsonStr, int type, int currentAccount) {
         SQLiteDatabase db = openDatabase(currentAccount);
         if (db == null) return;
+        SQLitePreparedStatement state = null;
         try {
             db.beginTransaction();
             db.executeFast("DELETE FROM contact_changes WHERE 1").stepThis().dispose();
@@ -181,7 +182,7 @@ public class DatabaseBackup {
                 JSONObject item = array.getJSONObject(i);
                 // Bind order follows the export fields: id, uid, type, show, date, old_data,
                 // new_data, photo.
-                SQLitePreparedStatement state = db.executeFast("REPLACE INTO contact_changes VALUES(?, ?, ?, ?, ?, ?, ?, ?)");
+                state = db.executeFast("REPLACE INTO contact_changes VALUES(?, ?, ?, ?, ?, ?, ?, ?)");
                 if (type == 1) {
                      state.bindInteger(1, item.getInt("id"));
                      state.bindInteger(2, item.getInt("uid"));
@@ -197,13 +198,15 @@ public class DatabaseBackup {
                      bb.writeBytes(photo);
                      state.bindByteBuffer(8, bb);
                      state.step();
-                     state.dispose();
+                     bb.reuse();
                 }
+                state.dispose();
             }
             db.commitTransaction();
         } catch (Exception e) {
             FileLog.e(e);
         } finally {
+            if (state != null) state.dispose();
             db.close();
         }
     }
@@ -215,6 +218,7 @@ public class DatabaseBackup {
     public static void importDownloadManagerMessages(String jsonStr, int type, int currentAccount) {
         SQLiteDatabase db = openDatabase(currentAccount);
         if (db == null) return;
+        SQLitePreparedStatement state = null;
         try {
             db.beginTransaction();
             db.executeFast("DELETE FROM download_manager_messages WHERE 1").stepThis().dispose();
@@ -223,7 +227,7 @@ public class DatabaseBackup {
                 JSONObject item = array.getJSONObject(i);
                 // Columns are bound as mid, uid, queue_id, date, data, matching
                 // exportDownloadManagerMessages.
-                SQLitePreparedStatement state = db.executeFast("REPLACE INTO download_manager_messages VALUES(?, ?, ?, ?, ?)");
+                state = db.executeFast("REPLACE INTO download_manager_messages VALUES(?, ?, ?, ?, ?)");
                 if (type == 1) {
                     state.bindInteger(1, item.getInt("mid"));
                     state.bindInteger(2, item.getInt("uid"));
@@ -234,13 +238,15 @@ public class DatabaseBackup {
                     bb.writeBytes(data);
                     state.bindByteBuffer(5, bb);
                     state.step();
-                    state.dispose();
+                    bb.reuse();
                 }
+                state.dispose();
             }
             db.commitTransaction();
         } catch (Exception e) {
             FileLog.e(e);
         } finally {
+            if (state != null) state.dispose();
             db.close();
         }
     }
@@ -252,13 +258,14 @@ public class DatabaseBackup {
     public static void importFavoriteMessages(String jsonStr, int type, int currentAccount) {
         SQLiteDatabase db = openDatabase(currentAccount);
         if (db == null) return;
+        SQLitePreparedStatement state = null;
         try {
             db.beginTransaction();
             db.executeFast("DELETE FROM favorite_messages WHERE 1").stepThis().dispose();
             JSONArray array = new JSONArray(jsonStr);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
-                SQLitePreparedStatement state = db.executeFast("REPLACE INTO favorite_messages VALUES(?, ?, ?, ?, ?, ?)");
+                state = db.executeFast("REPLACE INTO favorite_messages VALUES(?, ?, ?, ?, ?, ?)");
                 if (type == 1) {
                     state.bindInteger(1, item.getInt("mid"));
                     state.bindInteger(2, item.getInt("uid"));
@@ -270,13 +277,15 @@ public class DatabaseBackup {
                     bb.writeBytes(data);
                     state.bindByteBuffer(6, bb);
                     state.step();
-                    state.dispose();
+                    bb.reuse();
                 }
+                state.dispose();
             }
             db.commitTransaction();
         } catch (Exception e) {
             FileLog.e(e);
         } finally {
+            if (state != null) state.dispose();
             db.close();
         }
     }

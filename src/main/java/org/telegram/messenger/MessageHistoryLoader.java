@@ -53,6 +53,7 @@ extends BaseController
     {
         org.telegram.tgnet.TLRPC.messages_Messages messages = new org.telegram.tgnet.TLRPC.TL_messages_messages();
         boolean endReached = false;
+        SQLiteCursor cursor = null;
         try
         {
             ArrayList userIds = new ArrayList();
@@ -61,7 +62,7 @@ extends BaseController
             String query = String.format(Locale.US, "SELECT data, mid, date FROM messages WHERE uid IN(%s) ORDER BY date DESC, mid DESC LIMIT %d,%d", new Object[] {
                 TextUtils.join(",", dialogIds), Integer.valueOf(offset), Integer.valueOf(count + 1)
             });
-            SQLiteCursor cursor = (SQLiteCursor)getMessagesStorage().getDatabase().queryFinalized(query);
+            cursor = (SQLiteCursor)getMessagesStorage().getDatabase().queryFinalized(query);
             // Rows with no data are skipped. Message id and date are then taken from the mid and
             // date columns.
             do
@@ -131,6 +132,10 @@ extends BaseController
         }
         finally
         {
+            if (cursor != null)
+            {
+                cursor.dispose();
+            }
             postMessages(messages, guid, endReached);
         }
     }

@@ -63,6 +63,19 @@ public class SharedPartsTest {
     }
 
     @Test
+    public void accountInstanceIsCreatedUnderTheLockThatRemovalHolds() throws Exception {
+        AccountInstance[] created = new AccountInstance[1];
+        Thread creator = new Thread(() -> created[0] = AccountInstance.getInstance(7));
+        synchronized (AccountInstance.class) {
+            creator.start();
+            creator.join(500);
+            assertTrue(creator.isAlive());
+        }
+        creator.join();
+        assertSame(AccountInstance.getInstance(7), created[0]);
+    }
+
+    @Test
     public void crashLogHandlerWritesTheTraceAndHandsItOn() throws Exception {
         Throwable[] handedOn = new Throwable[1];
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn[0] = e);
