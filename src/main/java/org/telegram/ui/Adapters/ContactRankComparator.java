@@ -29,7 +29,7 @@ public final class ContactRankComparator implements Comparator, j$.util.Comparat
     public final int compare(Object o1, Object o2) {
         // Both arguments must be TLRPC.TL_contact, or the cast throws ClassCastException. The
         // captured account and sortMode go with every call, so one sort always uses the same mode.
-        return ContactsAdapter.access$11300(
+        return ContactsAdapter.compareContacts(
                 account, sortMode,
                 (TLRPC.TL_contact) o1,
                 (TLRPC.TL_contact) o2);

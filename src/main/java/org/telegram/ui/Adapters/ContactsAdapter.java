@@ -11,7 +11,7 @@ public class ContactsAdapter {
     /**
      * Section titles in natural order, "#" after all others.
      */
-    public static int access$10700(String a, String b) {
+    public static int compareSectionTitles(String a, String b) {
         if (a.equals(b)) {
             return 0;
         }
@@ -29,7 +29,7 @@ public class ContactsAdapter {
      * name, then last name, ignoring case), users it lacks last. Any other mode orders by
      * ContactOrderUtils.compareContacts.
      */
-    public static int access$11300(UserConfig userConfig, int sortMode, TLRPC.TL_contact a, TLRPC.TL_contact b) {
+    public static int compareContacts(UserConfig userConfig, int sortMode, TLRPC.TL_contact a, TLRPC.TL_contact b) {
         if (sortMode != 0) {
             return ContactOrderUtils.compareContacts(a, b);
         }

@@ -16,7 +16,7 @@ public class DialogsSearchAdapter {
     /**
      * Newest date first.
      */
-    public static int access$10700(SearchItem a, SearchItem b) {
+    public static int compareSearchItems(SearchItem a, SearchItem b) {
         return Integer.compare(b.date, a.date);
     }
 }

@@ -23,8 +23,8 @@ public final class DialogsSearchComparator implements Comparator, j$.util.Compar
     @Override
     public final int compare(Object o1, Object o2) {
         // Both arguments must be DialogsSearchAdapter.SearchItem, or the cast throws
-        // ClassCastException. The actual ordering rule is in DialogsSearchAdapter.access$10700.
-        return DialogsSearchAdapter.access$10700(
+        // ClassCastException. The actual ordering rule is in DialogsSearchAdapter.compareSearchItems.
+        return DialogsSearchAdapter.compareSearchItems(
                 (DialogsSearchAdapter.SearchItem) o1,
                 (DialogsSearchAdapter.SearchItem) o2);
     }

@@ -23,8 +23,8 @@ public final class DrawerItemIdComparator implements Comparator, j$.util.Compara
     @Override
     public final int compare(Object o1, Object o2) {
         // Both arguments must be Integer, or the cast throws ClassCastException. The ordering rule
-        // is in DrawerLayoutAdapter.access$10700.
-        return DrawerLayoutAdapter.access$10700(
+        // is in DrawerLayoutAdapter.compareItemIds.
+        return DrawerLayoutAdapter.compareItemIds(
                 (Integer) o1,
                 (Integer) o2);
     }

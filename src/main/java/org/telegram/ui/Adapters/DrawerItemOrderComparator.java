@@ -23,8 +23,8 @@ public final class DrawerItemOrderComparator implements Comparator, j$.util.Comp
     @Override
     public final int compare(Object o1, Object o2) {
         // Both arguments must be Integer, or the cast throws ClassCastException. The ordering rule
-        // is in DrawerLayoutAdapter.access$11300.
-        return DrawerLayoutAdapter.access$11300(
+        // is in DrawerLayoutAdapter.compareItemOrder.
+        return DrawerLayoutAdapter.compareItemOrder(
                 (Integer) o1,
                 (Integer) o2);
     }

@@ -6,14 +6,14 @@ public class DrawerLayoutAdapter {
     /**
      * Ascending.
      */
-    public static int access$10700(Integer a, Integer b) {
+    public static int compareItemIds(Integer a, Integer b) {
         return Integer.compare(a, b);
     }
 
     /**
      * Descending.
      */
-    public static int access$11300(Integer a, Integer b) {
+    public static int compareItemOrder(Integer a, Integer b) {
         return Integer.compare(b, a);
     }
 }

@@ -21,7 +21,7 @@ public class SearchAdapterHelper {
     /**
      * By name, ignoring case.
      */
-    public static int access$10700(SearchResult a, SearchResult b) {
+    public static int compareResults(SearchResult a, SearchResult b) {
         return a.name.compareToIgnoreCase(b.name);
     }
 

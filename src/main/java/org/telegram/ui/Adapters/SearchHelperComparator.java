@@ -23,8 +23,8 @@ public final class SearchHelperComparator implements Comparator, j$.util.Compara
     @Override
     public final int compare(Object o1, Object o2) {
         // Both arguments must be SearchAdapterHelper.SearchResult, or the cast throws
-        // ClassCastException. The ordering rule is in SearchAdapterHelper.access$10700.
-        return SearchAdapterHelper.access$10700(
+        // ClassCastException. The ordering rule is in SearchAdapterHelper.compareResults.
+        return SearchAdapterHelper.compareResults(
                 (SearchAdapterHelper.SearchResult) o1,
                 (SearchAdapterHelper.SearchResult) o2);
     }

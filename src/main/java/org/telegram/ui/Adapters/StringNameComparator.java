@@ -23,8 +23,8 @@ public final class StringNameComparator implements Comparator, j$.util.Comparato
     @Override
     public final int compare(Object o1, Object o2) {
         // Both arguments must be String, or the cast throws ClassCastException. The ordering rule
-        // is in ContactsAdapter.access$10700.
-        return ContactsAdapter.access$10700(
+        // is in ContactsAdapter.compareSectionTitles.
+        return ContactsAdapter.compareSectionTitles(
                 (String) o1,
                 (String) o2);
     }
