@@ -10,8 +10,8 @@ import java.util.Map;
  * Stand-in for the Firebase remote config client, which no registry here serves, with the members
  * RemoteConfigManager calls under the names it calls them. Its server is a map inside this class
  * that only a test fills through setServerValue; nothing reaches a network. Values pass from the
- * server to the fetched set (fetch), from there to the active set (b), and getString reads the
- * active value, else the default. Every Task completes through the real Tasks API.
+ * server to the fetched set (fetch), from there to the active set (activate), and getString reads
+ * the active value, else the default. Every Task completes through the real Tasks API.
  */
 public final class FirebaseRemoteConfig {
 
@@ -40,14 +40,14 @@ public final class FirebaseRemoteConfig {
     /**
      * Keeps the settings.
      */
-    public synchronized void q(FirebaseRemoteConfigSettings settings) {
+    public synchronized void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
     /**
      * Sets the defaults, each kept as its string form.
      */
-    public synchronized void r(Map<String, Object> values) {
+    public synchronized void setDefaultsAsync(Map<String, Object> values) {
         defaults.clear();
         for (Map.Entry<String, Object> entry : values.entrySet()) {
             defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
@@ -74,7 +74,7 @@ public final class FirebaseRemoteConfig {
     /**
      * Makes the fetched values active; the result tells whether they changed.
      */
-    public synchronized Task<Boolean> b() {
+    public synchronized Task<Boolean> activate() {
         boolean changed = !active.equals(fetched);
         active.clear();
         active.putAll(fetched);
@@ -92,7 +92,7 @@ public final class FirebaseRemoteConfig {
     /**
      * The value of getString as a long, 0 where it is absent or not a number.
      */
-    public long h(String key) {
+    public long getLong(String key) {
         try {
             return Long.parseLong(getString(key));
         } catch (NumberFormatException e) {

@@ -51,8 +51,8 @@ public class RemoteConfigManager {
     
     RemoteConfigManager() {
         FirebaseRemoteConfigSettings.Builder b = new FirebaseRemoteConfigSettings.Builder();
-        firebaseConfig.q(b.build());
-        firebaseConfig.r(defaults);
+        firebaseConfig.setConfigSettingsAsync(b.build());
+        firebaseConfig.setDefaultsAsync(defaults);
     }
     
     /**
@@ -72,13 +72,13 @@ public class RemoteConfigManager {
      */
     private void onFetchResult(Task task) {
         if (task.isSuccessful()) {
-            firebaseConfig.b().addOnCompleteListener((tx) -> onActivateFinished(tx));
+            firebaseConfig.activate().addOnCompleteListener((tx) -> onActivateFinished(tx));
         }
     }
     
     private void onActivateResult(Task task) {
         if (task.isSuccessful()) {
-            firebaseConfig.b().addOnCompleteListener((task2) -> onFetchFinished(task2));
+            firebaseConfig.activate().addOnCompleteListener((task2) -> onFetchFinished(task2));
         }
     }
     
@@ -143,7 +143,7 @@ public class RemoteConfigManager {
     
     public int getInt(String key) {
         // The cast keeps only the low 32 bits, so values outside int range wrap.
-        return (int) firebaseConfig.h(key);
+        return (int) firebaseConfig.getLong(key);
     }
     
     static {
