@@ -12,7 +12,7 @@ import org.telegram.tgnet.ConnectionsManager;
 public class AccountInstance
 {
 
-    private static volatile SparseArray instances = new SparseArray();
+    private static volatile SparseArray<AccountInstance> instances = new SparseArray<>();
     private int account;
 
     public AccountInstance(int i)
@@ -25,7 +25,7 @@ public class AccountInstance
      */
     public static AccountInstance getInstance(int i)
     {
-        AccountInstance instance = (AccountInstance)instances.get(i);
+        AccountInstance instance = instances.get(i);
         // Fast path without locking. The volatile field makes a published array visible to other
         // threads.
         if (instance == null)
@@ -34,12 +34,11 @@ public class AccountInstance
             {
                 // Checked again under the lock so that two threads racing on the same index end up
                 // with a single instance.
-                instance = (AccountInstance)instances.get(i);
+                instance = instances.get(i);
                 if (instance == null)
                 {
-                    SparseArray array = instances;
                     instance = new AccountInstance(i);
-                    array.put(i, instance);
+                    instances.put(i, instance);
                 }
             }
         }

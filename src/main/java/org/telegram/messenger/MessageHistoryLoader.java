@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import org.telegram.SQLite.SQLiteCursor;
+import org.telegram.tgnet.NativeByteBuffer;
 import org.telegram.tgnet.TLRPC;
 
 /**
@@ -16,7 +17,7 @@ public class MessageHistoryLoader
 extends BaseController
 {
 
-    private static volatile SparseArray instances = new SparseArray();
+    private static volatile SparseArray<MessageHistoryLoader> instances = new SparseArray<>();
 
     public MessageHistoryLoader(int i)
     {
@@ -28,17 +29,16 @@ extends BaseController
      */
     public static MessageHistoryLoader getInstance(int i)
     {
-        MessageHistoryLoader loader = (MessageHistoryLoader)instances.get(i);
+        MessageHistoryLoader loader = instances.get(i);
         if (loader == null)
         {
             synchronized (MessageHistoryLoader.class)
             {
-                loader = (MessageHistoryLoader)instances.get(i);
+                loader = instances.get(i);
                 if (loader == null)
                 {
-                    SparseArray array = instances;
                     loader = new MessageHistoryLoader(i);
-                    array.put(i, loader);
+                    instances.put(i, loader);
                 }
             }
         }
@@ -51,7 +51,7 @@ extends BaseController
      */
     private void loadMessages(int count, ArrayList dialogIds, int offset, int guid)
     {
-        org.telegram.tgnet.TLRPC.messages_Messages messages = new org.telegram.tgnet.TLRPC.TL_messages_messages();
+        TLRPC.messages_Messages messages = new TLRPC.TL_messages_messages();
         boolean endReached = false;
         SQLiteCursor cursor = null;
         try
@@ -59,52 +59,45 @@ extends BaseController
             ArrayList userIds = new ArrayList();
             ArrayList chatIds = new ArrayList();
             // one extra row is requested to find out whether more messages follow
-            String query = String.format(Locale.US, "SELECT data, mid, date FROM messages WHERE uid IN(%s) ORDER BY date DESC, mid DESC LIMIT %d,%d", new Object[] {
-                TextUtils.join(",", dialogIds), Integer.valueOf(offset), Integer.valueOf(count + 1)
-            });
-            cursor = (SQLiteCursor)getMessagesStorage().getDatabase().queryFinalized(query);
+            String query = String.format(Locale.US, "SELECT data, mid, date FROM messages WHERE uid IN(%s) ORDER BY date DESC, mid DESC LIMIT %d,%d",
+                TextUtils.join(",", dialogIds), offset, count + 1);
+            cursor = getMessagesStorage().getDatabase().queryFinalized(query);
             // Rows with no data are skipped. Message id and date are then taken from the mid and
             // date columns.
-            do
+            while (cursor.next())
             {
-                if (!cursor.next())
-                {
-                    break;
-                }
-                org.telegram.tgnet.NativeByteBuffer data = cursor.byteBufferValue(0);
+                NativeByteBuffer data = cursor.byteBufferValue(0);
                 if (data != null)
                 {
-                    org.telegram.tgnet.TLRPC.Message message = org.telegram.tgnet.TLRPC.Message.TLdeserialize(data, data.readInt32(false), false);
+                    TLRPC.Message message = TLRPC.Message.TLdeserialize(data, data.readInt32(false), false);
                     data.reuse();
                     message.id = cursor.intValue(1);
                     message.date = cursor.intValue(2);
                     messages.messages.add(message);
-                    org.telegram.tgnet.TLRPC.Peer peer = message.from_id;
+                    TLRPC.Peer peer = message.from_id;
                     // Sender ids are collected without duplicates so users and chats are each
                     // fetched in one batched lookup.
                     if (peer != null)
                     {
-                        if (peer instanceof org.telegram.tgnet.TLRPC.TL_peerUser)
+                        if (peer instanceof TLRPC.TL_peerUser)
                         {
-                            if (!userIds.contains(Integer.valueOf(message.from_id.user_id)))
+                            if (!userIds.contains(message.from_id.user_id))
                             {
-                                userIds.add(Integer.valueOf(message.from_id.user_id));
+                                userIds.add(message.from_id.user_id);
                             }
-                        } else
-                        if (peer instanceof org.telegram.tgnet.TLRPC.TL_peerChannel)
+                        } else if (peer instanceof TLRPC.TL_peerChannel)
                         {
-                            if (!chatIds.contains(Integer.valueOf(message.from_id.channel_id)))
+                            if (!chatIds.contains(message.from_id.channel_id))
                             {
-                                chatIds.add(Integer.valueOf(message.from_id.channel_id));
+                                chatIds.add(message.from_id.channel_id);
                             }
-                        } else
-                        if ((peer instanceof org.telegram.tgnet.TLRPC.TL_peerChat) && !chatIds.contains(Integer.valueOf(message.from_id.chat_id)))
+                        } else if ((peer instanceof TLRPC.TL_peerChat) && !chatIds.contains(message.from_id.chat_id))
                         {
-                            chatIds.add(Integer.valueOf(message.from_id.chat_id));
+                            chatIds.add(message.from_id.chat_id);
                         }
                     }
                 }
-            } while (true);
+            }
             cursor.dispose();
             if (!userIds.isEmpty())
             {
@@ -118,8 +111,7 @@ extends BaseController
             // one is dropped and more pages exist. Otherwise the end is reached.
             if (messages.messages.size() > count)
             {
-                ArrayList messageList = messages.messages;
-                messageList.remove(messageList.size() - 1);
+                messages.messages.remove(messages.messages.size() - 1);
             } else
             {
                 endReached = true;
@@ -145,32 +137,30 @@ extends BaseController
      * resolve message senders. The notification arguments are the guid, the MessageObject list and
      * endReached.
      */
-    private void notifyMessagesLoaded(org.telegram.tgnet.TLRPC.messages_Messages result, int reqId, ArrayList messageObjects, boolean endReached)
+    private void notifyMessagesLoaded(TLRPC.messages_Messages result, int reqId, ArrayList messageObjects, boolean endReached)
     {
         getMessagesController().putUsers(result.users, true);
         getMessagesController().putChats(result.chats, true);
-        NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.filteredMessagesLoaded, new Object[] {
-            Integer.valueOf(reqId), messageObjects, Boolean.valueOf(endReached)
-        });
+        NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.filteredMessagesLoaded, reqId, messageObjects, endReached);
     }
 
     /**
      * Builds MessageObjects on the calling thread, using only users for sender lookup. Only the
      * final notification is moved to the UI thread.
      */
-    private void postMessages(final org.telegram.tgnet.TLRPC.messages_Messages result, final int reqId, final boolean endReached)
+    private void postMessages(final TLRPC.messages_Messages result, final int reqId, final boolean endReached)
     {
         SparseArray users = new SparseArray();
         for (int j = 0; j < result.users.size(); j++)
         {
-            org.telegram.tgnet.TLRPC.User user = (org.telegram.tgnet.TLRPC.User)result.users.get(j);
+            TLRPC.User user = result.users.get(j);
             users.put(user.id, user);
         }
 
         ArrayList messageObjects = new ArrayList();
         for (int i = 0; i < result.messages.size(); i++)
         {
-            org.telegram.tgnet.TLRPC.Message message = (org.telegram.tgnet.TLRPC.Message)result.messages.get(i);
+            TLRPC.Message message = result.messages.get(i);
             MessageObject messageObject = new MessageObject(currentAccount, message, users, false, true);
             messageObject.setMessageType(2);
             messageObject.setFiltered(true);
@@ -202,9 +192,9 @@ extends BaseController
             // a negative filter mode excludes the listed dialogs, otherwise only the listed ones pass
             if (DialogObject.isChannel(dialog) && !getMessagesController().isDialogMuted(dialog.id, false) && !getDialogsController().isDialogHidden(dialog.id)
                     && (filter == null
-                    || (filter.mode < 0 ? !filter.dialogIds.contains(Long.valueOf(dialog.id)) : filter.dialogIds.contains(Long.valueOf(dialog.id))))) {
+                    || (filter.mode < 0 ? !filter.dialogIds.contains(dialog.id) : filter.dialogIds.contains(dialog.id)))) {
                 int id = (int) dialog.id;
-                org.telegram.tgnet.TLRPC.Chat chat = getMessagesController().getChat(-id);
+                TLRPC.Chat chat = getMessagesController().getChat(-id);
                 // Megagroups are skipped, so only broadcast channels remain.
                 if (chat.megagroup) {
                     continue;

@@ -85,7 +85,7 @@ public class RemoteConfigManager {
     private void onFetchFinished(Task task) {
         if (task.isSuccessful()) {
             // applyUpdate runs on stageQueue, not on the Task completion thread.
-            Utilities.stageQueue.postRunnable(() -> RemoteConfigManager.this.applyUpdate());
+            Utilities.stageQueue.postRunnable(() -> applyUpdate());
         }
     }
     
