@@ -9,7 +9,7 @@ import android.util.LongSparseArray;
 public final class LongKeyComparator implements java.util.Comparator<Long> {
     public final LongSparseArray sparseArray;
     
-    public LongKeyComparator(android.util.LongSparseArray array) {
+    public LongKeyComparator(LongSparseArray array) {
         this.sparseArray = array;
     }
     

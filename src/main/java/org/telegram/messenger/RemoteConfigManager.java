@@ -72,13 +72,13 @@ public class RemoteConfigManager {
      */
     private void onFetchResult(Task task) {
         if (task.isSuccessful()) {
-            firebaseConfig.activate().addOnCompleteListener((tx) -> onActivateFinished(tx));
+            firebaseConfig.activate().addOnCompleteListener((activation) -> onActivateFinished(activation));
         }
     }
     
     private void onActivateResult(Task task) {
         if (task.isSuccessful()) {
-            firebaseConfig.activate().addOnCompleteListener((task2) -> onFetchFinished(task2));
+            firebaseConfig.activate().addOnCompleteListener((activation) -> onFetchFinished(activation));
         }
     }
     
