@@ -98,7 +98,6 @@ extends BaseController
                     }
                 }
             }
-            cursor.dispose();
             if (!userIds.isEmpty())
             {
                 getMessagesStorage().getUsersInternal(TextUtils.join(",", userIds), messages.users);
